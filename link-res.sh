@@ -1,5 +1,4 @@
 #!/bin/sh
-# Links all resources with aapt: R classes and the file Robolectric reads.
 set -e
 cd target
 for a in dependency/*.aar; do

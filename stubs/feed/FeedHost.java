@@ -20,7 +20,7 @@ public class FeedHost {
             Path file = Path.of("stubs/feed", path.endsWith(".png") ? path
                     : query.equals("null") ? "series.json" : query.replaceFirst("^serie=", "") + ".json");
             byte[] body = Files.isRegularFile(file) ? Files.readAllBytes(file) : new byte[0];
-            exchange.sendResponseHeaders(200, body.length > 0 ? body.length : -1);
+            exchange.sendResponseHeaders(Files.isRegularFile(file) ? 200 : 404, body.length > 0 ? body.length : -1);
             exchange.getResponseBody().write(body);
             exchange.close();
         });
@@ -28,6 +28,6 @@ public class FeedHost {
     }
 
     public static void main(String[] args) throws Exception {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        start(Integer.parseInt(args[0]));
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the ironSource ad SDK (not served): an interstitial is ready from its load to its show, which shows nothing.
+// Stand-in for the ironSource ad SDK (not served): ads show nothing.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;

@@ -6,6 +6,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -134,7 +135,7 @@ public class EpisodesActivity extends AppCompatActivity {
             my_recycler_view.addItemDecoration(new MainActivity.SpacesItemDecoration(MainActivity.masonaryImgSpace));
             my_recycler_view.setAdapter(myRecyclerViewAdapter);
 
-        }, (error) -> {}) {
+        }, (error) -> Toast.makeText(this, "No se pudo cargar", Toast.LENGTH_LONG).show()) {
             // request headers
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
@@ -145,8 +146,6 @@ public class EpisodesActivity extends AppCompatActivity {
             }
         };
 
-        // The request is asynchronous and errors are ignored, so on failure the list simply stays
-        // without an adapter.
         MainActivity.queue.add(request);
     }
 

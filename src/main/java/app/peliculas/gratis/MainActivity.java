@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +33,6 @@ import org.json.JSONObject;
 
 public class MainActivity extends AppCompatActivity {
 
-    // no real token is known
     static final String MIXPANEL_TOKEN = "MIXPANEL_TOKEN";
 
     public static RequestQueue queue;
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity {
             list.setLayoutManager(new StaggeredGridLayoutManager(nbrMasonaryColumns, 1));
             list.addItemDecoration(new SpacesItemDecoration(masonaryImgSpace));
             list.setAdapter(new MasonryAdapter(this, covers, titles, codes));
-        }, error -> {}));
+        }, error -> Toast.makeText(this, "No se pudo cargar", Toast.LENGTH_LONG).show()));
     }
 
     public static void setParam(String key, String value, Context context) {
@@ -86,7 +86,6 @@ public class MainActivity extends AppCompatActivity {
 
     public static class MasonryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        // one cover shows, by position: their heights differ
         static final int[] COVERS = {R.id.movie_img, R.id.movie_img1, R.id.movie_img2, R.id.movie_img3};
 
         private final Context context;

@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
@@ -46,7 +47,6 @@ public class AppTest {
         assertTrue(done.getAsBoolean());
     }
 
-    // the list once its adapter and its covers came
     private static RecyclerView list(Activity activity) throws Exception {
         RecyclerView list = activity.findViewById(R.id.my_recycler_view);
         waitFor(() -> {
@@ -86,7 +86,9 @@ public class AppTest {
         assertEquals("Dos 1;Dos 2;", texts(list, R.id.title));
         assertEquals("s2e1;s2e2;", texts(list, R.id.album_id));
         assertEquals(2, ((StaggeredGridLayoutManager) list.getLayoutManager()).getSpanCount());
-        assertEquals(0, episodes(new Intent().putExtra("id", "none")).getAdapter().getItemCount());
+        assertEquals(0, episodes(new Intent().putExtra("id", "empty")).getAdapter().getItemCount());
+        buildActivity(EpisodesActivity.class, new Intent().putExtra("id", "none")).setup();
+        waitFor(() -> "No se pudo cargar".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
