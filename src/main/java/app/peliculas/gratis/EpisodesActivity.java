@@ -48,11 +48,11 @@ public class EpisodesActivity extends AppCompatActivity {
         setContentView(R.layout.activity_episodes);
 
 
-        RecyclerView my_recycler_view = (RecyclerView) findViewById(R.id.my_recycler_view);
+        RecyclerView my_recycler_view = findViewById(R.id.my_recycler_view);
 
         my_recycler_view.addOnItemTouchListener(
                 new RecyclerItemClickListener(this, (view, position) -> {
-                    TextView albumId = (TextView) view.findViewById(R.id.album_id);
+                    TextView albumId = view.findViewById(R.id.album_id);
 
                     // The clicked code is stored statically so that openPlayer below and later
                     // screens see the same selection.
