@@ -128,7 +128,7 @@ public class EpisodesActivity extends AppCompatActivity {
             }
 
             // for grid album view
-            my_recycler_view.setLayoutManager(new StaggeredGridLayoutManager(MainActivity.nbrMasonaryColumns, 1));
+            my_recycler_view.setLayoutManager(new StaggeredGridLayoutManager(MainActivity.nbrMasonaryColumns, StaggeredGridLayoutManager.VERTICAL));
             // This is built inside the callback, which Volley delivers on the main thread once the
             // data has arrived.
             MainActivity.MasonryAdapter myRecyclerViewAdapter = new MainActivity.MasonryAdapter(EpisodesActivity.this, ImageUrls, Title, vid);

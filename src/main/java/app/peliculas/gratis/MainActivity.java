@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            list.setLayoutManager(new StaggeredGridLayoutManager(nbrMasonaryColumns, 1));
+            list.setLayoutManager(new StaggeredGridLayoutManager(nbrMasonaryColumns, StaggeredGridLayoutManager.VERTICAL));
             list.addItemDecoration(new SpacesItemDecoration(masonaryImgSpace));
             list.setAdapter(new MasonryAdapter(this, covers, titles, codes));
         }, error -> Toast.makeText(this, "No se pudo cargar", Toast.LENGTH_LONG).show()));
